@@ -2,6 +2,8 @@ package http;
 
 import java.io.IOException;
 
+import okhttp3.Response;
+
 /**
  * Each call gets exactly one of these two callbacks.
  */

@@ -1,12 +1,14 @@
 package http;
 
 import java.io.Closeable;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
 
 import javax.annotation.Nullable;
 
 import http.internal.Util;
+import okhttp3.MediaType;
 import okio.Buffer;
 import okio.BufferedSource;
 
@@ -31,7 +33,7 @@ public abstract class ResponseBody implements Closeable {
     return contentType != null ? contentType.charset(Util.DEFAULT_CHARSET) : Util.DEFAULT_CHARSET;
   }
 
-  public final String string() {
+  public final String string() throws IOException {
     BufferedSource source = source();
     try {
       // A byte order mark at the start of the body takes precedence over the declared charset.

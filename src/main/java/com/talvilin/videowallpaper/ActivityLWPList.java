@@ -32,15 +32,15 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.load.r.d.i;
-import com.bumptech.glide.load.r.d.y;
-import com.bumptech.glide.r.h;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.talvilin.videowallpaper.device.LiveWallpaperLauncher;
 import com.talvilin.videowallpaper.device.ScreenUtils;
 import com.talvilin.videowallpaper.device.SystemHelper;
 import com.talvilin.videowallpaper.download.DownloadPopup;
 import com.talvilin.videowallpaper.engine.VideoEngine;
-import com.talvilin.videowallpaper.listing.WallpaperList.WallpaperItem;
+import com.talvilin.videowallpaper.listing.WallpaperRepository.WallpaperItem;
 import com.talvilin.videowallpaper.preference.WallpaperPreference;
 import com.talvilin.videowallpaper.storage.StorageUtils;
 
@@ -60,7 +60,7 @@ public class ActivityLWPList extends AppCompatActivity implements SurfaceHolder.
     private SurfaceView surfaceView;
     private PreviewEngine previewEngine;
     private ViewPager viewPager;
-    private com.bumptech.glide.k requestManager;
+    private com.bumptech.glide.RequestManager requestManager;
     private String currentWallpaper;
     private Handler handler;
     private WallpaperSource wallpaperSource;
@@ -75,8 +75,8 @@ public class ActivityLWPList extends AppCompatActivity implements SurfaceHolder.
             }
         });
         requestManager
-                .u(ResourceIds.ICON_APPLY)
-                .u0(applyButton);
+                .load(ResourceIds.acceptIcon)
+                .into(applyButton);
 
         shareButton.setVisibility(View.VISIBLE);
         shareButton.setOnClickListener(new View.OnClickListener() {
@@ -86,8 +86,8 @@ public class ActivityLWPList extends AppCompatActivity implements SurfaceHolder.
             }
         });
         requestManager
-                .u(ResourceIds.ICON_SHARE)
-                .u0(shareButton);
+                .load(ResourceIds.shareIcon)
+                .into(shareButton);
     }
 
     private void updateDownloadButtons() {
@@ -100,8 +100,8 @@ public class ActivityLWPList extends AppCompatActivity implements SurfaceHolder.
                 }
             });
             requestManager
-                    .u(ResourceIds.ICON_DELETE)
-                    .u0(downloadButton);
+                    .load(ResourceIds.deleteIcon)
+                    .into(downloadButton);
 
             applyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -110,8 +110,8 @@ public class ActivityLWPList extends AppCompatActivity implements SurfaceHolder.
                 }
             });
             requestManager
-                    .u(ResourceIds.ICON_APPLY)
-                    .u0(applyButton);
+                    .load(ResourceIds.acceptIcon)
+                    .into(applyButton);
 
             shareButton.setVisibility(View.VISIBLE);
             shareButton.setOnClickListener(new View.OnClickListener() {
@@ -130,8 +130,8 @@ public class ActivityLWPList extends AppCompatActivity implements SurfaceHolder.
                 }
             });
             requestManager
-                    .u(ResourceIds.ICON_DOWNLOAD)
-                    .u0(applyButton);
+                    .load(ResourceIds.downloadIcon)
+                    .into(applyButton);
 
             shareButton.setVisibility(View.VISIBLE);
             shareButton.setOnClickListener(new View.OnClickListener() {
@@ -142,22 +142,22 @@ public class ActivityLWPList extends AppCompatActivity implements SurfaceHolder.
             });
         }
         requestManager
-                .u(ResourceIds.ICON_SHARE)
-                .u0(shareButton);
+                .load(ResourceIds.shareIcon)
+                .into(shareButton);
     }
 
     private void bindViews() {
-        RelativeLayout bottomContainer = (RelativeLayout) findViewById(ResourceIds.BOTTOM_CONTAINER);
+        RelativeLayout bottomContainer = (RelativeLayout) findViewById(ResourceIds.activityListBottomMain);
 
-        applyButton = (ImageView) findViewById(ResourceIds.APPLY_BUTTON);
-        downloadButton = (ImageView) findViewById(ResourceIds.DOWNLOAD_BUTTON);
-        shareButton = (ImageView) findViewById(ResourceIds.SHARE_BUTTON);
-        previewImage = (ImageView) findViewById(ResourceIds.PREVIEW_IMAGE);
+        applyButton = (ImageView) findViewById(ResourceIds.activityListBottomMainIv);
+        downloadButton = (ImageView) findViewById(ResourceIds.activityListBottomLeft);
+        shareButton = (ImageView) findViewById(ResourceIds.activityListBottomRight);
+        previewImage = (ImageView) findViewById(ResourceIds.activityListImageview);
         previewImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        progressBar = (ProgressBar) findViewById(ResourceIds.PROGRESS_BAR);
+        progressBar = (ProgressBar) findViewById(ResourceIds.activityListProgressbar);
 
-        controlsLayout = (LinearLayout) findViewById(ResourceIds.CONTROLS_LAYOUT);
+        controlsLayout = (LinearLayout) findViewById(ResourceIds.activityListNoInternet);
     }
 
     private void setupViewPager(final List<WallpaperItem> wallpapers, int startPagerIdx) {
@@ -167,7 +167,7 @@ public class ActivityLWPList extends AppCompatActivity implements SurfaceHolder.
         // 161 px and neighbouring cards peek in.
         int padding = (int) ((screenWidth > screenHeight ? screenHeight : screenWidth) * 0.14999998f);
 
-        viewPager = (ViewPager) findViewById(ResourceIds.VIEW_PAGER);
+        viewPager = (ViewPager) findViewById(ResourceIds.activityListViewpager);
         viewPager.setPadding(padding, 0, padding, 0);
         viewPager.setClipToPadding(false);
         // The adapter gets both paddings together so a card plus its two margins fits the screen
@@ -176,24 +176,24 @@ public class ActivityLWPList extends AppCompatActivity implements SurfaceHolder.
         // Keeps one page on each side alive, so the transformer has neighbours to scale while
         // swiping.
         viewPager.setOffscreenPageLimit(1);
-        viewPager.b(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Every settled page change swaps the preview and rebinds the buttons.
                 showWallpaperAt(wallpapers, position);
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
-        viewPager.N(false, new ViewPager.k() {
+        viewPager.setPageTransformer(false, new ViewPager.PageTransformer() {
             @Override
-            public void a(View page, float position) {
+            public void transformPage(View page, float position) {
                 float minAlpha = 0.0f;
                 float maxAlpha = 1.0f;
                 float minScale = 0.8f;
@@ -292,11 +292,11 @@ public class ActivityLWPList extends AppCompatActivity implements SurfaceHolder.
     private void shareApp() {
         try {
             String appURL = "http://play.google.com/store/apps/details?id=" + getPackageName();
-            androidx.core.app.f builder = androidx.core.app.f.b(this);
-            builder.f("text/plain");
-            builder.d("Check this");
-            builder.e(appURL);
-            Intent shareIntent = builder.c();
+            androidx.core.app.ShareCompat.IntentBuilder builder = androidx.core.app.ShareCompat.IntentBuilder.from(this);
+            builder.setType("text/plain");
+            builder.setChooserTitle("Check this");
+            builder.setText(appURL);
+            Intent shareIntent = builder.createChooserIntent();
             // Starts the share only when some app can handle it.
             if (shareIntent.resolveActivity(getPackageManager()) != null) {
                 startActivityForResult(shareIntent, 3);
@@ -322,19 +322,19 @@ public class ActivityLWPList extends AppCompatActivity implements SurfaceHolder.
         String prevUrl = wallpapers.get(index).iconUrl;
         currentWallpaper = wallpapers.get(index).videoUrl;
 
-        // BASIC_WALLPAPER marks the built-in wallpaper, which needs no download.
-        if(ResourceIds.BASIC_WALLPAPER.equals(currentWallpaper)) {
+        // videoUri marks the built-in wallpaper, which needs no download.
+        if(ResourceIds.videoUri.equals(currentWallpaper)) {
             wallpaperSource = WallpaperSource.BASIC;
         } else {
             wallpaperSource = WallpaperSource.DOWNLOADED;
         }
 
-        requestManager.o(previewImage);
+        requestManager.clear(previewImage);
         if (prevUrl != null) {
             requestManager
-                    .v(prevUrl)
-                    .D0(com.bumptech.glide.load.r.f.c_2.h(1000))
-                    .u0(previewImage);
+                    .load(prevUrl)
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(1000))
+                    .into(previewImage);
         }
         if (previewEngine != null) {
             previewEngine.resetPreview();
@@ -355,7 +355,7 @@ public class ActivityLWPList extends AppCompatActivity implements SurfaceHolder.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.LAYOUT_LWP_LIST);
+        setContentView(ResourceIds.activityListLayout);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window w = getWindow();
             w.getDecorView().setSystemUiVisibility(
@@ -378,7 +378,7 @@ public class ActivityLWPList extends AppCompatActivity implements SurfaceHolder.
         bindViews();
         setupViewPager(wallpapers, startPagerIdx);
 
-        surfaceView = (SurfaceView) findViewById(ResourceIds.SURFACE_VIEW);
+        surfaceView = (SurfaceView) findViewById(ResourceIds.activityListSurfaceView);
         surfaceView.getHolder().addCallback(this);
         // Registration here is paired with the unregister in onDestroy.
         registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -467,11 +467,11 @@ public class ActivityLWPList extends AppCompatActivity implements SurfaceHolder.
      * Card size keeps the screen aspect ratio: portrait 1080x1920 with padding 322 gives cards 758
      * wide and 1347 tall. The corner radius is 1/50 of the shorter edge.
      */
-    private class WallpaperPagerAdapter extends androidx.viewpager.widget.a_2 {
+    private class WallpaperPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         private final List<WallpaperItem> wallpapers;
         private int cardWidth;
         private int cardHeight;
-        private h options;
+        private RequestOptions options;
 
         public WallpaperPagerAdapter(List<WallpaperItem> wallpapers, int horizPadding) {
             this.wallpapers = wallpapers;
@@ -490,46 +490,46 @@ public class ActivityLWPList extends AppCompatActivity implements SurfaceHolder.
                 cardHeight = (int) (cardWidth * (screenHeight / screenWidth));
             }
 
-            options = new h()
-                    .g(com.bumptech.glide.load.b_2.PREFER_RGB_565)
-                    .f0(new i(), new y(roundedCornerRadius));
+            options = new RequestOptions()
+                    .format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                    .transforms(new CenterCrop(), new RoundedCorners(roundedCornerRadius));
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             if (object instanceof View) {
-                ImageView previewImage = (ImageView) ((View) object).findViewById(ResourceIds.PAGER_ITEM_IMAGE);
+                ImageView previewImage = (ImageView) ((View) object).findViewById(ResourceIds.activityListViewpagerItemImageView);
                 if (previewImage != null) {
                     // Cancels this page's image load before the view is dropped, so a late result
                     // cannot reach a recycled view.
-                    requestManager.o(previewImage);
+                    requestManager.clear(previewImage);
                 }
             }
             container.removeView((View) object);
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return wallpapers.size();
         }
 
         @Override
-        public Object g(ViewGroup container, int position) {
-            View layout = LayoutInflater.from(ActivityLWPList.this).inflate(ResourceIds.LAYOUT_PAGER_ITEM, null);
-            ImageView previewImage = layout.findViewById(ResourceIds.PAGER_ITEM_IMAGE);
+        public Object instantiateItem(ViewGroup container, int position) {
+            View layout = LayoutInflater.from(ActivityLWPList.this).inflate(ResourceIds.activityListViewpagerItemLayout, null);
+            ImageView previewImage = layout.findViewById(ResourceIds.activityListViewpagerItemImageView);
             previewImage.setLayoutParams(new RelativeLayout.LayoutParams(cardWidth, cardHeight));
             previewImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             requestManager
-                    .t(Uri.parse(wallpapers.get(position).iconUrl))
-                    .a(options)
-                    .D0(com.bumptech.glide.load.r.f.c_2.h(500))
-                    .u0(previewImage);
+                    .load(Uri.parse(wallpapers.get(position).iconUrl))
+                    .apply(options)
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(500))
+                    .into(previewImage);
             container.addView(layout);
             return layout;
         }
 
         @Override
-        public boolean h(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself, so identity is the match.
             return object == view;
         }

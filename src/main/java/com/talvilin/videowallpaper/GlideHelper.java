@@ -6,18 +6,18 @@ import androidx.fragment.app.FragmentActivity;
 
 public final class GlideHelper {
     /**
-     * Both helpers cast to GlideRequests, which only works when the generated app module supplies
+     * Both helpers cast to VideoRequestManager, which only works when the generated app module supplies
      * that request manager.
      */
-    public static com.talvilin.videowallpaper.GlideRequests getRequestManager(Context context) {
-        return (com.talvilin.videowallpaper.GlideRequests) com.bumptech.glide.c_2.t(context);
+    public static com.talvilin.videowallpaper.VideoRequestManager getRequestManager(Context context) {
+        return (com.talvilin.videowallpaper.VideoRequestManager) com.bumptech.glide.Glide.with(context);
     }
 
     /**
      * Ties loads to the activity lifecycle, so they stop when the activity is destroyed.
      */
-    public static com.talvilin.videowallpaper.GlideRequests getActivityRequestManager(FragmentActivity activity) {
-        return (com.talvilin.videowallpaper.GlideRequests) com.bumptech.glide.c_2.u(activity);
+    public static com.talvilin.videowallpaper.VideoRequestManager getActivityRequestManager(FragmentActivity activity) {
+        return (com.talvilin.videowallpaper.VideoRequestManager) com.bumptech.glide.Glide.with(activity);
     }
 
 }

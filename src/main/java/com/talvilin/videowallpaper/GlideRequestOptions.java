@@ -2,82 +2,82 @@ package com.talvilin.videowallpaper;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.g;
-import com.bumptech.glide.load.i;
-import com.bumptech.glide.load.n;
-import com.bumptech.glide.load.p.j;
-import com.bumptech.glide.load.r.d.l;
-import com.bumptech.glide.r.h;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Overrides each option method of the base class only to narrow its return type, so chained calls
- * keep this type. Every method delegates to the base class unchanged; L returns this, since the
+ * keep this type. Every method delegates to the base class unchanged; lock returns this, since the
  * base mutates in place there.
  */
-public final class GlideRequestOptions extends h implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
 @Override
-public GlideRequestOptions Z(boolean p)
-{ return (com.talvilin.videowallpaper.GlideRequestOptions) super.Z(p); }
+public GlideRequestOptions skipMemoryCache(boolean p)
+{ return (com.talvilin.videowallpaper.GlideRequestOptions) super.skipMemoryCache(p); }
 @Override
-public GlideRequestOptions a0(n<Bitmap> p)
-{ return (com.talvilin.videowallpaper.GlideRequestOptions) super.a0(p); }
+public GlideRequestOptions transform(Transformation<Bitmap> p)
+{ return (com.talvilin.videowallpaper.GlideRequestOptions) super.transform(p); }
 @Override
 @SafeVarargs
-public final com.talvilin.videowallpaper.GlideRequestOptions e0(n<Bitmap>... p)
-{ return (com.talvilin.videowallpaper.GlideRequestOptions) super.e0(p); }
+public final com.talvilin.videowallpaper.GlideRequestOptions transform(Transformation<Bitmap>... p)
+{ return (com.talvilin.videowallpaper.GlideRequestOptions) super.transform(p); }
 @Override
 @Deprecated
 @SafeVarargs
-public final com.talvilin.videowallpaper.GlideRequestOptions f0(n<Bitmap>... p)
-{ return (com.talvilin.videowallpaper.GlideRequestOptions) super.f0(p); }
+public final com.talvilin.videowallpaper.GlideRequestOptions transforms(Transformation<Bitmap>... p)
+{ return (com.talvilin.videowallpaper.GlideRequestOptions) super.transforms(p); }
 @Override
-public GlideRequestOptions g0(boolean p)
-{ return (com.talvilin.videowallpaper.GlideRequestOptions) super.g0(p); }
+public GlideRequestOptions useAnimationPool(boolean p)
+{ return (com.talvilin.videowallpaper.GlideRequestOptions) super.useAnimationPool(p); }
 @Override
-public GlideRequestOptions a(com.bumptech.glide.r.a_2<?> p)
-{ return (com.talvilin.videowallpaper.GlideRequestOptions) super.a(p); }
+public GlideRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions<?> p)
+{ return (com.talvilin.videowallpaper.GlideRequestOptions) super.apply(p); }
 @Override
-public GlideRequestOptions b()
-{ return (com.talvilin.videowallpaper.GlideRequestOptions) super.b(); }
+public GlideRequestOptions autoClone()
+{ return (com.talvilin.videowallpaper.GlideRequestOptions) super.autoClone(); }
 @Override
 public GlideRequestOptions clone()
 { return (com.talvilin.videowallpaper.GlideRequestOptions) super.clone(); }
 @Override
-public GlideRequestOptions d(Class<?> p)
-{ return (com.talvilin.videowallpaper.GlideRequestOptions) super.d(p); }
+public GlideRequestOptions decode(Class<?> p)
+{ return (com.talvilin.videowallpaper.GlideRequestOptions) super.decode(p); }
 @Override
-public GlideRequestOptions e(j p)
-{ return (com.talvilin.videowallpaper.GlideRequestOptions) super.e(p); }
+public GlideRequestOptions diskCacheStrategy(DiskCacheStrategy p)
+{ return (com.talvilin.videowallpaper.GlideRequestOptions) super.diskCacheStrategy(p); }
 @Override
-public GlideRequestOptions f(l p)
-{ return (com.talvilin.videowallpaper.GlideRequestOptions) super.f(p); }
+public GlideRequestOptions downsample(DownsampleStrategy p)
+{ return (com.talvilin.videowallpaper.GlideRequestOptions) super.downsample(p); }
 @Override
-public GlideRequestOptions g(com.bumptech.glide.load.b_2 p)
-{ return (com.talvilin.videowallpaper.GlideRequestOptions) super.g(p); }
+public GlideRequestOptions format(com.bumptech.glide.load.DecodeFormat p)
+{ return (com.talvilin.videowallpaper.GlideRequestOptions) super.format(p); }
 @Override
-public GlideRequestOptions L()
-{ super.L(); return (com.talvilin.videowallpaper.GlideRequestOptions)this; }
+public GlideRequestOptions lock()
+{ super.lock(); return (com.talvilin.videowallpaper.GlideRequestOptions)this; }
 @Override
-public GlideRequestOptions M()
-{ return (com.talvilin.videowallpaper.GlideRequestOptions) super.M(); }
+public GlideRequestOptions optionalCenterCrop()
+{ return (com.talvilin.videowallpaper.GlideRequestOptions) super.optionalCenterCrop(); }
 @Override
-public GlideRequestOptions N()
-{ return (com.talvilin.videowallpaper.GlideRequestOptions) super.N(); }
+public GlideRequestOptions optionalCenterInside()
+{ return (com.talvilin.videowallpaper.GlideRequestOptions) super.optionalCenterInside(); }
 @Override
-public GlideRequestOptions O()
-{ return (com.talvilin.videowallpaper.GlideRequestOptions) super.O(); }
+public GlideRequestOptions optionalCircleCrop()
+{ return (com.talvilin.videowallpaper.GlideRequestOptions) super.optionalCircleCrop(); }
 @Override
-public GlideRequestOptions R(int p,int q)
-{ return (com.talvilin.videowallpaper.GlideRequestOptions) super.R(p,q); }
+public GlideRequestOptions override(int p,int q)
+{ return (com.talvilin.videowallpaper.GlideRequestOptions) super.override(p,q); }
 @Override
-public GlideRequestOptions S(g p)
-{ return (com.talvilin.videowallpaper.GlideRequestOptions) super.S(p); }
+public GlideRequestOptions priority(Priority p)
+{ return (com.talvilin.videowallpaper.GlideRequestOptions) super.priority(p); }
 @Override
-public <Y> GlideRequestOptions W(i<Y> p1,Y p2)
-{ return (com.talvilin.videowallpaper.GlideRequestOptions) super.W(p1,p2); }
+public <Y> GlideRequestOptions set(Option<Y> p1,Y p2)
+{ return (com.talvilin.videowallpaper.GlideRequestOptions) super.set(p1,p2); }
 @Override
-public GlideRequestOptions X(com.bumptech.glide.load.g p)
-{ return (com.talvilin.videowallpaper.GlideRequestOptions) super.X(p); }
+public GlideRequestOptions signature(com.bumptech.glide.load.Key p)
+{ return (com.talvilin.videowallpaper.GlideRequestOptions) super.signature(p); }
 @Override
-public GlideRequestOptions Y(float p)
-{ return (com.talvilin.videowallpaper.GlideRequestOptions) super.Y(p); } }
+public GlideRequestOptions sizeMultiplier(float p)
+{ return (com.talvilin.videowallpaper.GlideRequestOptions) super.sizeMultiplier(p); } }

@@ -2,13 +2,13 @@ package com.talvilin.videowallpaper;
 
 import android.content.Context;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.q.g;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.model.GlideUrl;
 
-import d.a0;
-import d.t;
-import d.v;
-import d.y;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,21 +18,21 @@ import java.util.concurrent.TimeUnit;
  * Routes Glide image loads through an OkHttp client that has 15-second timeouts and a custom
  * User-Agent.
  */
-public final class MyAppGlideModule extends com.bumptech.glide.p.a_2 {
+public final class MyAppGlideModule extends com.bumptech.glide.module.AppGlideModule {
     @Override
-    public void a(Context context, com.bumptech.glide.c_2 glide, i registry) {
-        v.b_2 builder = new v.b_2();
-        builder.a(new UserAgentInterceptor(context.getPackageName() + "/ get wallpaper - Glide"));
-        builder.d(15, TimeUnit.SECONDS);
-        builder.c(15, TimeUnit.SECONDS);
+    public void registerComponents(Context context, com.bumptech.glide.Glide glide, Registry registry) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(new UserAgentInterceptor(context.getPackageName() + "/ get wallpaper - Glide"));
+        builder.readTimeout(15, TimeUnit.SECONDS);
+        builder.connectTimeout(15, TimeUnit.SECONDS);
 
-        v httpClient = builder.b();
+        OkHttpClient httpClient = builder.build();
         // Replaces Glide's default network loader for URL models with the OkHttp-backed one.
-        registry.r(g.class, InputStream.class, new com.bumptech.glide.integration.okhttp3.c_2.a_2(httpClient));
+        registry.replace(GlideUrl.class, InputStream.class, new com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory(httpClient));
     }
 
     // Define the UserAgentInterceptor.
-    public class UserAgentInterceptor implements t {
+    public class UserAgentInterceptor implements Interceptor {
 
         private final String userAgent;
 
@@ -41,14 +41,14 @@ public final class MyAppGlideModule extends com.bumptech.glide.p.a_2 {
         }
 
         @Override
-        public a0 a(t.a_2 chain) throws IOException {
+        public Response intercept(Interceptor.Chain chain) throws IOException {
             // Adds or replaces the User-Agent header on every request; the rest of the request is
             // unchanged.
-            y originalRequest = chain.c();
-            y.a_2 requestBuilder = originalRequest.g();
-            requestBuilder.c("User-Agent", userAgent);
-            y newRequest = requestBuilder.b();
-            return chain.b(newRequest);
+            Request originalRequest = chain.request();
+            Request.Builder requestBuilder = originalRequest.newBuilder();
+            requestBuilder.header("User-Agent", userAgent);
+            Request newRequest = requestBuilder.build();
+            return chain.proceed(newRequest);
         }
     }
 }

@@ -8,6 +8,8 @@ import com.talvilin.wallpaper.tiger.R;
  */
 public class ResourceIds {
     public static int appName = R.string.app_name;
+    /** The manifest's android:versionCode; App resets the cached JSON when it changes. */
+    public static int VERSION_CODE = 1;
     public static int requestCode = 101;
     public static int videoRes = R.raw.video;
     /**

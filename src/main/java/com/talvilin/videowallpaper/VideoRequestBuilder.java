@@ -4,12 +4,12 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.bumptech.glide.j;
-import com.bumptech.glide.k;
-import com.bumptech.glide.load.i;
-import com.bumptech.glide.load.n;
-import com.bumptech.glide.load.r.d.l;
-import com.bumptech.glide.r.g;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 
@@ -17,38 +17,38 @@ import java.io.File;
  * Every override only narrows the return type to VideoRequestBuilder, so chained calls keep this
  * type; each one delegates to the superclass unchanged.
  */
-public class VideoRequestBuilder<TranscodeType> extends j<TranscodeType> implements Cloneable {
+public class VideoRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
-     * Package-private: VideoRequestManager.c creates these, passing its own fields b and c along
+     * Package-private: VideoRequestManager.as creates these, passing its own fields glide and context along
      * with itself.
      */
-    VideoRequestBuilder(com.bumptech.glide.c_2 glide, k requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    VideoRequestBuilder(com.bumptech.glide.Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     /**
-     * Takes the settings of another builder but switches the result class; o0 uses it for File
+     * Takes the settings of another builder but switches the result class; getDownloadOnlyRequest uses it for File
      * results.
      */
-    VideoRequestBuilder(Class<TranscodeType> fileClass, j<?> other) {
+    VideoRequestBuilder(Class<TranscodeType> fileClass, RequestBuilder<?> other) {
         super(fileClass, other);
     }
 
 
     @Override
-    public VideoRequestBuilder<TranscodeType> h0(g<TranscodeType> targetListener) {
+    public VideoRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> targetListener) {
         // Returns this instead of casting the superclass result, so chaining always continues on
         // this same instance.
-        super.h0(targetListener);
+        super.listener(targetListener);
         return this;
     }
 
     @Override
-    public VideoRequestBuilder<TranscodeType> a(com.bumptech.glide.r.a_2<?> requestOptions) {
+    public VideoRequestBuilder<TranscodeType> apply(com.bumptech.glide.request.BaseRequestOptions<?> requestOptions) {
         // The cast assumes the superclass returns this builder or another VideoRequestBuilder; any
         // other runtime type throws ClassCastException here.
-        return (VideoRequestBuilder<TranscodeType>) super.a(requestOptions);
+        return (VideoRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     @Override
@@ -58,104 +58,104 @@ public class VideoRequestBuilder<TranscodeType> extends j<TranscodeType> impleme
     }
 
     @Override
-    public VideoRequestBuilder<TranscodeType> d(Class<?> resourceClass) {
-        return (VideoRequestBuilder<TranscodeType>) super.d(resourceClass);
+    public VideoRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+        return (VideoRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
-    public VideoRequestBuilder<TranscodeType> e(com.bumptech.glide.load.p.j diskCacheStrategy) {
-        return (VideoRequestBuilder<TranscodeType>) super.e(diskCacheStrategy);
+    public VideoRequestBuilder<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+        return (VideoRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public VideoRequestBuilder<TranscodeType> f(l strategy) {
-        return (VideoRequestBuilder<TranscodeType>) super.f(strategy);
+    public VideoRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (VideoRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @Override
-    public VideoRequestBuilder<TranscodeType> g(com.bumptech.glide.load.b_2 format) {
-        return (VideoRequestBuilder<TranscodeType>) super.g(format);
+    public VideoRequestBuilder<TranscodeType> format(com.bumptech.glide.load.DecodeFormat format) {
+        return (VideoRequestBuilder<TranscodeType>) super.format(format);
     }
 
 
     @Override
-    protected VideoRequestBuilder<File> o0() {
-        // The new File-typed builder inherits this builder's settings, then has the options in j.P
+    protected VideoRequestBuilder<File> getDownloadOnlyRequest() {
+        // The new File-typed builder inherits this builder's settings, then has the options in DOWNLOAD_ONLY_OPTIONS
         // applied on top.
-        return new VideoRequestBuilder<>(File.class, this).a(j.P);
+        return new VideoRequestBuilder<>(File.class, this).apply(RequestBuilder.DOWNLOAD_ONLY_OPTIONS);
     }
 
     @Override
-    public VideoRequestBuilder<TranscodeType> w0(Uri uri) {
-        super.w0(uri);
+    public VideoRequestBuilder<TranscodeType> load(Uri uri) {
+        super.load(uri);
         return this;
     }
 
     @Override
-    public VideoRequestBuilder<TranscodeType> x0(Integer resourceId) {
-        return (VideoRequestBuilder<TranscodeType>) super.x0(resourceId);
+    public VideoRequestBuilder<TranscodeType> load(Integer resourceId) {
+        return (VideoRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @Override
-    public VideoRequestBuilder<TranscodeType> y0(Object model) {
-        super.y0(model);
+    public VideoRequestBuilder<TranscodeType> load(Object model) {
+        super.load(model);
         return this;
     }
 
     @Override
-    public VideoRequestBuilder<TranscodeType> z0(String string) {
-        super.z0(string);
+    public VideoRequestBuilder<TranscodeType> load(String string) {
+        super.load(string);
         return this;
     }
 
     @Override
-    public VideoRequestBuilder<TranscodeType> M() {
-        return (VideoRequestBuilder<TranscodeType>) super.M();
+    public VideoRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (VideoRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public VideoRequestBuilder<TranscodeType> N() {
-        return (VideoRequestBuilder<TranscodeType>) super.N();
+    public VideoRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (VideoRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public VideoRequestBuilder<TranscodeType> O() {
-        return (VideoRequestBuilder<TranscodeType>) super.O();
+    public VideoRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (VideoRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     @Override
-    public VideoRequestBuilder<TranscodeType> R(int width, int height) {
-        return (VideoRequestBuilder<TranscodeType>) super.R(width, height);
+    public VideoRequestBuilder<TranscodeType> override(int width, int height) {
+        return (VideoRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public VideoRequestBuilder<TranscodeType> S(com.bumptech.glide.g priority) {
-        return (VideoRequestBuilder<TranscodeType>) super.S(priority);
+    public VideoRequestBuilder<TranscodeType> priority(com.bumptech.glide.Priority priority) {
+        return (VideoRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public <Y> VideoRequestBuilder<TranscodeType> W(i<Y> option, Y value) {
-        return (VideoRequestBuilder<TranscodeType>) super.W(option, value);
+    public <Y> VideoRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (VideoRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public VideoRequestBuilder<TranscodeType> X(com.bumptech.glide.load.g key) {
-        return (VideoRequestBuilder<TranscodeType>) super.X(key);
+    public VideoRequestBuilder<TranscodeType> signature(com.bumptech.glide.load.Key key) {
+        return (VideoRequestBuilder<TranscodeType>) super.signature(key);
     }
 
     @Override
-    public VideoRequestBuilder<TranscodeType> Y(float sizeMultiplier) {
-        return (VideoRequestBuilder<TranscodeType>) super.Y(sizeMultiplier);
+    public VideoRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (VideoRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public VideoRequestBuilder<TranscodeType> Z(boolean skipMemoryCache) {
-        return (VideoRequestBuilder<TranscodeType>) super.Z(skipMemoryCache);
+    public VideoRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (VideoRequestBuilder<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public VideoRequestBuilder<TranscodeType> a0(n<Bitmap> transformation) {
-        return (VideoRequestBuilder<TranscodeType>) super.a0(transformation);
+    public VideoRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (VideoRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     /**
@@ -164,8 +164,8 @@ public class VideoRequestBuilder<TranscodeType> extends j<TranscodeType> impleme
      */
     @SuppressWarnings("unchecked")
     @Override
-    public VideoRequestBuilder<TranscodeType> e0(n<Bitmap>... transformations) {
-        return (VideoRequestBuilder<TranscodeType>) super.e0(transformations);
+    public VideoRequestBuilder<TranscodeType> transform(Transformation<Bitmap>... transformations) {
+        return (VideoRequestBuilder<TranscodeType>) super.transform(transformations);
     }
 
     /**
@@ -174,18 +174,18 @@ public class VideoRequestBuilder<TranscodeType> extends j<TranscodeType> impleme
     @SuppressWarnings({"unchecked", "deprecation"})
     @Override
     @Deprecated
-    public VideoRequestBuilder<TranscodeType> f0(n<Bitmap>... transformations) {
-        return (VideoRequestBuilder<TranscodeType>) super.f0(transformations);
+    public VideoRequestBuilder<TranscodeType> transforms(Transformation<Bitmap>... transformations) {
+        return (VideoRequestBuilder<TranscodeType>) super.transforms(transformations);
     }
 
     @Override
-    public VideoRequestBuilder<TranscodeType> D0(com.bumptech.glide.l<?, ? super TranscodeType> transitionOptions) {
-        super.D0(transitionOptions);
+    public VideoRequestBuilder<TranscodeType> transition(com.bumptech.glide.TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        super.transition(transitionOptions);
         return this;
     }
 
     @Override
-    public VideoRequestBuilder<TranscodeType> g0(boolean isRequiredOriginal) {
-        return (VideoRequestBuilder<TranscodeType>) super.g0(isRequiredOriginal);
+    public VideoRequestBuilder<TranscodeType> useAnimationPool(boolean isRequiredOriginal) {
+        return (VideoRequestBuilder<TranscodeType>) super.useAnimationPool(isRequiredOriginal);
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.load.p.j;
-import com.bumptech.glide.load.r.d.i;
-import com.bumptech.glide.load.r.d.y;
-import com.bumptech.glide.r.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.talvilin.videowallpaper.GlideHelper;
 import com.talvilin.videowallpaper.ResourceIds;
@@ -35,9 +35,9 @@ public class AdViewFactory {
     protected void onAdDismissed(){}
 
     public View createAdView(AdItem adItem){
-        RelativeLayout rl = (RelativeLayout) (View.inflate(context, ResourceIds.AD_LAYOUT, null));
+        RelativeLayout rl = (RelativeLayout) (View.inflate(context, ResourceIds.houseadsPopupLayout, null));
         String apk = adItem.getApk();
-        ImageView close = rl.findViewById(ResourceIds.AD_CLOSE_BUTTON);
+        ImageView close = rl.findViewById(ResourceIds.houseadsPopupExit);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -50,11 +50,11 @@ public class AdViewFactory {
         // Keeps a 1024:500 aspect ratio; on a 1080 px wide screen the image is 527 px tall, after
         // integer division.
         int imageHeight = screenWidth * 500 / 1024;
-        ImageView iv = rl.findViewById(ResourceIds.AD_MAIN_IMAGE);
+        ImageView iv = rl.findViewById(ResourceIds.houseadsPopupIcon);
         iv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth, imageHeight);
         iv.setLayoutParams(params);
-        ImageView blur = rl.findViewById(ResourceIds.AD_BLUR_IMAGE);
+        ImageView blur = rl.findViewById(ResourceIds.houseadsPopupBig);
         blur.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // A tap on the blurred background or the shimmer opens the store page for the ad's package
         // and then fires onAdDismissed.
@@ -65,8 +65,8 @@ public class AdViewFactory {
                 onAdDismissed();
             }
         });
-        ShimmerFrameLayout shimmer_layout = rl.findViewById(ResourceIds.AD_SHIMMER);
-        shimmer_layout.c();
+        ShimmerFrameLayout shimmer_layout = rl.findViewById(ResourceIds.houseadsPopupShimmerFrameLayout);
+        shimmer_layout.startShimmer();
         shimmer_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,36 +74,36 @@ public class AdViewFactory {
                 onAdDismissed();
             }
         });
-        ImageView iv1 = rl.findViewById(ResourceIds.AD_IMAGE_1);
+        ImageView iv1 = rl.findViewById(ResourceIds.houseadsPopupImageView1);
         iv1.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        ImageView iv2 = rl.findViewById(ResourceIds.AD_IMAGE_2);
+        ImageView iv2 = rl.findViewById(ResourceIds.houseadsPopupImageView2);
         iv2.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        ImageView iv3 = rl.findViewById(ResourceIds.AD_IMAGE_3);
+        ImageView iv3 = rl.findViewById(ResourceIds.houseadsPopupImageView3);
         iv3.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         //url queries
-        h iconOptions = new h();
-        iconOptions.f0(new i());
-        GlideHelper.getRequestManager(context).v(adItem.getIcon())
-                .a(iconOptions)
-                .u0(iv);
+        RequestOptions iconOptions = new RequestOptions();
+        iconOptions.transforms(new CenterCrop());
+        GlideHelper.getRequestManager(context).load(adItem.getIcon())
+                .apply(iconOptions)
+                .into(iv);
         //url queries
-        h bigOptions = new h().f0(new i(),new y(25));
-        GlideHelper.getRequestManager(context).v(adItem.getBig())
-                .a(bigOptions)
-                .u0(blur);
+        RequestOptions bigOptions = new RequestOptions().transforms(new CenterCrop(),new RoundedCorners(25));
+        GlideHelper.getRequestManager(context).load(adItem.getBig())
+                .apply(bigOptions)
+                .into(blur);
         //url queries
-        h imageOptions = new h().f0(new y(30)).e(j.a).Z(true);
-        GlideHelper.getRequestManager(context).v(adItem.getIv1())
-                .a(imageOptions)
-                .u0(iv1);
+        RequestOptions imageOptions = new RequestOptions().transforms(new RoundedCorners(30)).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true);
+        GlideHelper.getRequestManager(context).load(adItem.getIv1())
+                .apply(imageOptions)
+                .into(iv1);
         //url queries
-        GlideHelper.getRequestManager(context).v(adItem.getIv2())
-                .a(imageOptions)
-                .u0(iv2);
+        GlideHelper.getRequestManager(context).load(adItem.getIv2())
+                .apply(imageOptions)
+                .into(iv2);
         //url queries
-        GlideHelper.getRequestManager(context).v(adItem.getIv3())
-                .a(imageOptions)
-                .u0(iv3);
+        GlideHelper.getRequestManager(context).load(adItem.getIv3())
+                .apply(imageOptions)
+                .into(iv3);
         return rl;
     }
 

@@ -95,7 +95,7 @@ public class HouseAdDialog extends AdViewFactory {
             dialog.setContentView(view);
             Window window = dialog.getWindow();
             WindowManager.LayoutParams wlp = window.getAttributes();
-            wlp.windowAnimations = ResourceIds.FULLSCREEN_ANIM;
+            wlp.windowAnimations = ResourceIds.dialogAnimationStyle;
             dialog.show();
             // Starts choosing the next ad at once, so a fresh one is ready by the time the 60 s
             // cooldown ends.
@@ -160,7 +160,7 @@ public class HouseAdDialog extends AdViewFactory {
         private boolean isFileReadable(String path){
             try {
                 //fetch at original size
-                File f = GlideHelper.getRequestManager(context2).v(path).n0(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
+                File f = GlideHelper.getRequestManager(context2).load(path).downloadOnly(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
                 if (f.canRead()) {
                     return true;
                 }else{

@@ -6,8 +6,8 @@ import android.os.AsyncTask;
 import com.talvilin.videowallpaper.device.SystemHelper;
 import com.talvilin.videowallpaper.preference.AdsPreference;
 
-import d.v;
-import d.y;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -84,12 +84,12 @@ public class HouseAdsLoader extends AsyncTask<Void, Void, Void> {
      * thread.
      */
     public String downloadAdsJson(){
-        v client = new v();
-        y.a_2 request_builder = new y.a_2();
-        request_builder.g("https://cdn.example/infoAds.json");
-        y request = request_builder.b();
+        OkHttpClient client = new OkHttpClient();
+        Request.Builder request_builder = new Request.Builder();
+        request_builder.url("https://cdn.example/infoAds.json");
+        Request request = request_builder.build();
         try {
-            return client.a(request).s().o().H();
+            return client.newCall(request).execute().body().string();
         }catch (IOException e){
             e.printStackTrace();
             return null;

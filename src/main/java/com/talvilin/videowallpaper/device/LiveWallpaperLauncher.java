@@ -28,7 +28,7 @@ public class LiveWallpaperLauncher {
         } catch (ActivityNotFoundException ignored1) {
 
             try {
-                Toast.makeText(activity, "Choose " + ResourceIds.APP_NAME, Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, "Choose " + activity.getString(ResourceIds.appName), Toast.LENGTH_LONG).show();
                 Intent intent = new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intent);

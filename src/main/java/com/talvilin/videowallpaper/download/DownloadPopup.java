@@ -56,14 +56,14 @@ public class DownloadPopup {
     }
 
     private void initViews() {
-        popupView = (LinearLayout) (View.inflate(context, ResourceIds.DOWNLOAD_POPUP, null));
-        startIcon = popupView.findViewById(ResourceIds.DOWNLOAD_START_ICON);
-        startProgress = popupView.findViewById(ResourceIds.DOWNLOAD_START_PROGRESS);
-        midIcon = popupView.findViewById(ResourceIds.DOWNLOAD_MID_ICON);
-        midProgress = popupView.findViewById(ResourceIds.DOWNLOAD_MID_PROGRESS);
-        endIcon = popupView.findViewById(ResourceIds.DOWNLOAD_END_ICON);
-        endProgress = popupView.findViewById(ResourceIds.DOWNLOAD_END_PROGRESS);
-        percentText = popupView.findViewById(ResourceIds.DOWNLOAD_PERCENT_TEXT);
+        popupView = (LinearLayout) (View.inflate(context, ResourceIds.dialogDownloadLayout, null));
+        startIcon = popupView.findViewById(ResourceIds.dialogDownloadImageView1);
+        startProgress = popupView.findViewById(ResourceIds.dialogDownloadProgressBar1);
+        midIcon = popupView.findViewById(ResourceIds.dialogDownloadImageView2);
+        midProgress = popupView.findViewById(ResourceIds.dialogDownloadProgressBar2);
+        endIcon = popupView.findViewById(ResourceIds.dialogDownloadImageView3);
+        endProgress = popupView.findViewById(ResourceIds.dialogDownloadProgressBar3);
+        percentText = popupView.findViewById(ResourceIds.dialogDownloadProgress);
     }
 
     public void onDownloadFinished() {

@@ -13,16 +13,16 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.bumptech.glide.k;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.r.d.i;
-import com.bumptech.glide.load.r.d.y;
-import com.bumptech.glide.load.r.f.c_2;
-import com.bumptech.glide.r.h;
-import com.bumptech.glide.r.l.e_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.talvilin.videowallpaper.ActivityLWPList;
 import com.talvilin.videowallpaper.GlideHelper;
-import com.talvilin.videowallpaper.IntentExtras;
+import com.talvilin.videowallpaper.IntentKeys;
 import com.talvilin.videowallpaper.ResourceIds;
 import com.talvilin.videowallpaper.device.ScreenUtils;
 import com.talvilin.videowallpaper.preference.WallpaperPreference;
@@ -87,9 +87,9 @@ public class WallpaperGallery {
     private class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.WallpaperViewHolder> {
 
         private final List<WallpaperRepository.WallpaperItem> items;
-        private k glideManager;
-        private h defaultOptions;
-        private h ratio09Options, ratio10Options, ratio08Options;
+        private RequestManager glideManager;
+        private RequestOptions defaultOptions;
+        private RequestOptions ratio09Options, ratio10Options, ratio08Options;
         private int columnWidth, rowHeight;
 
         public WallpaperAdapter(List<WallpaperRepository.WallpaperItem> items) {
@@ -104,19 +104,19 @@ public class WallpaperGallery {
             // 2160 / 3.5 = 617 px.
             columnWidth = screenWidth / 3;
             rowHeight = (int) (screenHeight / 3.5f);
-            defaultOptions = new h().g(DecodeFormat.PREFER_RGB_565)
-                    .e0(new i(), new y(_15d));
+            defaultOptions = new RequestOptions().format(DecodeFormat.PREFER_RGB_565)
+                    .transform(new CenterCrop(), new RoundedCorners(_15d));
             // The first three cells get heights of 0.9, 1.0 and 0.8 times the base row, which
             // staggers the tops of the three columns; these options are sized to match.
-            ratio09Options = new h().g(DecodeFormat.PREFER_RGB_565)
-                    .e0(new i(), new y(_15d))
-                    .R(columnWidth, (int) (rowHeight * 0.9f));
-            ratio10Options = new h().g(DecodeFormat.PREFER_RGB_565)
-                    .e0(new i(), new y(_15d))
-                    .R(columnWidth, (int) (rowHeight * 1f));
-            ratio08Options = new h().g(DecodeFormat.PREFER_RGB_565)
-                    .e0(new i(), new y(_15d))
-                    .R(columnWidth, (int) (rowHeight * 0.8f));
+            ratio09Options = new RequestOptions().format(DecodeFormat.PREFER_RGB_565)
+                    .transform(new CenterCrop(), new RoundedCorners(_15d))
+                    .override(columnWidth, (int) (rowHeight * 0.9f));
+            ratio10Options = new RequestOptions().format(DecodeFormat.PREFER_RGB_565)
+                    .transform(new CenterCrop(), new RoundedCorners(_15d))
+                    .override(columnWidth, (int) (rowHeight * 1f));
+            ratio08Options = new RequestOptions().format(DecodeFormat.PREFER_RGB_565)
+                    .transform(new CenterCrop(), new RoundedCorners(_15d))
+                    .override(columnWidth, (int) (rowHeight * 0.8f));
         }
 
         @Override
@@ -132,8 +132,8 @@ public class WallpaperGallery {
 
         @Override
         public void onBindViewHolder(WallpaperViewHolder viewHolder, int i) {
-            k manager;
-            h options;
+            RequestManager manager;
+            RequestOptions options;
             if (i == 0) {
                 // Each cell's layout size must match the option size chosen for that position, or
                 // the loaded image will not fill its cell.
@@ -162,7 +162,7 @@ public class WallpaperGallery {
         public WallpaperViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             WallpaperViewHolder viewHolder = new WallpaperViewHolder(
                     LayoutInflater.from(viewGroup.getContext())
-                            .inflate(ResourceIds.LAYOUT_WALLPAPER_ITEM, viewGroup, false));
+                            .inflate(ResourceIds.activity1GridviewItemLayout, viewGroup, false));
             return viewHolder;
         }
 
@@ -176,27 +176,27 @@ public class WallpaperGallery {
                 super(itemView);
                 container = itemView;
                 itemView.setOnClickListener(this);
-                imageView = itemView.findViewById(ResourceIds.ID_WALLPAPER_IMAGE);
+                imageView = itemView.findViewById(ResourceIds.activity1GridviewItemImageview);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             }
 
-            public void bind(int position, k glide, h options) {
+            public void bind(int position, RequestManager glide, RequestOptions options) {
                 // The position is stored so the click handler knows which item to open when this
                 // holder is reused.
                 this.position = position;
-                glide.v(items.get(position).iconUrl)
-                        .D0(c_2.h(500))
-                        .a(options)
-                        .r0(new e_2(imageView, true));
+                glide.load(items.get(position).iconUrl)
+                        .transition(DrawableTransitionOptions.withCrossFade(500))
+                        .apply(options)
+                        .into(new DrawableImageViewTarget(imageView, true));
             }
 
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, ActivityLWPList.class);
-                intent.putExtra(IntentExtras.POSITION_EXTRA, position);
+                intent.putExtra(IntentKeys.POSITION_EXTRA, position);
                 // The whole list is passed in order, so the position sent here indexes into it;
                 // WallpaperItem is Serializable to allow this.
-                intent.putExtra(IntentExtras.WALLPAPERS_EXTRA, WallpaperGallery.this.items);
+                intent.putExtra(IntentKeys.WALLPAPERS_EXTRA, WallpaperGallery.this.items);
                 context.startActivity(intent);
             }
         }

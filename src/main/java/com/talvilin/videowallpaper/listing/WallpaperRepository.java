@@ -53,8 +53,8 @@ public class WallpaperRepository {
         String liveWallpaper = new WallpaperPreference(context).getLiveWallpaper();
         // The built-in default wallpaper is offered first only while it is not the active one; its
         // icon and video fields both hold the same identifier.
-        if (! ResourceIds.DEFAULT_WALLPAPER.equals(liveWallpaper)) {
-            wallpaperItemList.add(0, new WallpaperItem(ResourceIds.DEFAULT_WALLPAPER, ResourceIds.DEFAULT_WALLPAPER));
+        if (! ResourceIds.videoUri.equals(liveWallpaper)) {
+            wallpaperItemList.add(0, new WallpaperItem(ResourceIds.videoUri, ResourceIds.videoUri));
         }
         return wallpaperItemList;
     }

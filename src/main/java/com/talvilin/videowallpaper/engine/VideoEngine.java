@@ -4,80 +4,75 @@ import android.content.Context;
 import android.net.Uri;
 import android.view.SurfaceHolder;
 
-import c.a.a.a.e1.d0;
-import c.a.a.a.e1.l;
-import c.a.a.a.e1.p;
-import c.a.a.a.g1.h;
-import c.a.a.a.h1.g0;
-import c.a.a.a.i0;
-import c.a.a.a.j0;
-import c.a.a.a.k0;
-import c.a.a.a.t0;
-import c.a.a.a.u0;
-import c.a.a.a.w;
+import com.google.android.exoplayer2.*;
+import com.google.android.exoplayer2.Player.EventListener;
+import com.google.android.exoplayer2.source.*;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.util.Util;
 
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
-import com.google.android.exoplayer2.upstream.r;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.talvilin.videowallpaper.ResourceIds;
 import com.talvilin.videowallpaper.storage.StorageUtils;
 
-public class ExoPlayerController{
+public class VideoEngine{
 
     private Context context;
-    private t0 player;
+    private SimpleExoPlayer player;
     private boolean released;
 
     /**
      * The player is built and attached to the holder right away; release() ends its use.
      */
-    public ExoPlayerController(Context context, SurfaceHolder surfaceHolder) {
+    public VideoEngine(Context context, SurfaceHolder surfaceHolder) {
         this.context = context;
         initPlayer(surfaceHolder);
     }
 
     private void initPlayer(SurfaceHolder surfaceHolder) {
 
-        t0.b_2 playerBuilder = new t0.b_2(context);
-        player = playerBuilder.a();
+        SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(context);
+        player = playerBuilder.build();
         // Repeat the current item
-        player.S(1);
-        player.V(surfaceHolder);
+        player.setRepeatMode(1);
+        player.setVideoSurfaceHolder(surfaceHolder);
 
 
         // Scale to fit with cropping
-        player.U(2);
+        player.setVideoScalingMode(2);
         // Every callback except f forwards unchanged to the static methods of j0; only f reacts to
         // events.
-        player.H(new k0.a_2() {
+        player.addListener(new EventListener() {
             @Override
-            public void c(i0 playbackParameters) {
-                j0.c(this, playbackParameters);
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+                EventListener.super.onPlaybackParametersChanged(playbackParameters);
             }
 
             @Override
-            public void d(int repeatMode) {
-                j0.g(this, repeatMode);
+            public void onPositionDiscontinuity(int repeatMode) {
+                EventListener.super.onPositionDiscontinuity(repeatMode);
             }
 
             @Override
-            public void e(int shuffleModeEnabled) {
-                j0.d(this, shuffleModeEnabled);
+            public void onPlaybackSuppressionReasonChanged(int shuffleModeEnabled) {
+                EventListener.super.onPlaybackSuppressionReasonChanged(shuffleModeEnabled);
             }
 
             @Override
             @Deprecated
-            public void w(u0 timeline, Object manifest, int reason) {
-                j0.j(this, timeline, manifest, reason);
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+                EventListener.super.onTimelineChanged(timeline, manifest, reason);
             }
 
             @Override
-            public void f(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 switch (playbackState) {
                     // Ready state
                     case 3:
                         // play runs on each report of this state, so playback starts without an
                         // explicit call.
                         play();
+                        onVideoStarted();
                         break;
                     default:
                         break;
@@ -85,39 +80,39 @@ public class ExoPlayerController{
             }
 
             @Override
-            public void z(w error) {
-                j0.e(this, error);
+            public void onPlayerError(ExoPlaybackException error) {
+                EventListener.super.onPlayerError(error);
             }
 
             @Override
-            public void J(u0 timeline, int reason) {
-                j0.i(this, timeline, reason);
+            public void onTimelineChanged(Timeline timeline, int reason) {
+                EventListener.super.onTimelineChanged(timeline, reason);
             }
 
             @Override
-            public void l(int repeatMode) {
-                j0.f(this, repeatMode);
+            public void onRepeatModeChanged(int repeatMode) {
+                EventListener.super.onRepeatModeChanged(repeatMode);
             }
 
             @Override
-            public void j(boolean shuffleModeEnabled) {
-                j0.b(this, shuffleModeEnabled);
+            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+                EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
             }
 
             @Override
-            public void s(d0 trackGroups, h trackSelections) {
-                j0.k(this, trackGroups, trackSelections);
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+                EventListener.super.onTracksChanged(trackGroups, trackSelections);
             }
 
             @Override
-            public void C() {
-                j0.h(this);
+            public void onSeekProcessed() {
+                EventListener.super.onSeekProcessed();
             }
 
 
             @Override
-            public void O(boolean isLoading) {
-                j0.a(this, isLoading);
+            public void onLoadingChanged(boolean isLoading) {
+                EventListener.super.onLoadingChanged(isLoading);
             }
 
         });
@@ -145,28 +140,31 @@ public class ExoPlayerController{
 
         // A new factory is built on every call, from the app's package name passed to g0.S, and
         // both branches below use it.
-        r httpFactory = new r(context, g0.S(context, context.getPackageName()));
+        DefaultDataSourceFactory httpFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, context.getPackageName()));
 
-        l videoSource;
+        MediaSource videoSource;
 
         // Any URI that contains "resource", the bundled one included, plays the raw resource
         // videoRes instead of the URI itself.
         if (videoUri.contains("resource")) {
             Uri uri = RawResourceDataSource.buildRawResourceUri(ResourceIds.videoRes);
-            videoSource = new p(uri, httpFactory, new c.a.a.a.b1.f(), null, null);
+            videoSource = new ProgressiveMediaSource.Factory(httpFactory).createMediaSource(uri);
 
         } else {
             Uri uri = Uri.parse(videoUri);
-            c.a.a.a.e1.w.a_2 factory = new c.a.a.a.e1.w.a_2(httpFactory);
-            videoSource = factory.a(uri);
+            ProgressiveMediaSource.Factory factory = new ProgressiveMediaSource.Factory(httpFactory);
+            videoSource = factory.createMediaSource(uri);
         }
 
-        player.M(videoSource);
+        player.prepare(videoSource);
     }
 
     // Playback control
-    public void setVideo(String videoUri) {
+    public void playVideo(String videoUri) {
         setMediaSource(videoUri);
+    }
+
+    public void onVideoStarted() {
     }
 
     public void play(){
@@ -177,7 +175,7 @@ public class ExoPlayerController{
         released = true;
         // A second call finds player null and does nothing more.
         if(player != null){
-            player.O();
+            player.release();
             player = null;
         }
     }
@@ -185,7 +183,7 @@ public class ExoPlayerController{
     public void setPlayWhenReady(boolean autoPlay) {
         if(player == null || released) return;
 
-        player.R(autoPlay);
+        player.setPlayWhenReady(autoPlay);
     }
 
 }
