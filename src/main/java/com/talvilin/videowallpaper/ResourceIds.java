@@ -10,6 +10,9 @@ public class ResourceIds {
     public static int appName = R.string.app_name;
     /** The manifest's android:versionCode; App resets the cached JSON when it changes. */
     public static int VERSION_CODE = 1;
+    // Content server addresses: the wallpaper list and the house-ads list.
+    public static String infoJsonUrl = "https://content.example/info.json";
+    public static String adsJsonUrl = "https://cdn.example/infoAds.json";
     public static int requestCode = 101;
     public static int videoRes = R.raw.video;
     /**

@@ -12,6 +12,7 @@ import com.talvilin.videowallpaper.listing.WallpaperRepository.WallpaperItem;
 
 import java.util.ArrayList;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,12 +20,16 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLWPListTest {
+    @BeforeClass
+    public static void standIn() throws Exception {
+        StandIn.start();
+    }
 
     @Test
     public void showsBothCardsAndTheBuiltInButtons() {
         ArrayList<WallpaperItem> wallpapers = new ArrayList<>();
         wallpapers.add(new WallpaperItem(ResourceIds.videoUri, ResourceIds.videoUri));
-        wallpapers.add(new WallpaperItem("http://127.0.0.1:9/ic1.png", "http://127.0.0.1:9/v1.mp4"));
+        wallpapers.add(new WallpaperItem(StandIn.server.url("/wp01.png"), StandIn.server.url("/wp01.mp4")));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityLWPList.class)
                 .putExtra(IntentKeys.WALLPAPERS_EXTRA, wallpapers)
                 .putExtra(IntentKeys.POSITION_EXTRA, 0);

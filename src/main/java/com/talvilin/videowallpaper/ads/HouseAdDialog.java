@@ -124,6 +124,11 @@ public class HouseAdDialog extends AdViewFactory {
         }
     }
 
+    @Override
+    protected void onAdDismissed() {
+        dismissDialog();
+    }
+
     public void dismissDialog(){
         if(dialog!=null && dialog.isShowing()) dialog.dismiss();
     }

@@ -3,6 +3,7 @@ package com.talvilin.videowallpaper.ads;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.talvilin.videowallpaper.ResourceIds;
 import com.talvilin.videowallpaper.device.SystemHelper;
 import com.talvilin.videowallpaper.preference.AdsPreference;
 
@@ -86,7 +87,7 @@ public class HouseAdsLoader extends AsyncTask<Void, Void, Void> {
     public String downloadAdsJson(){
         OkHttpClient client = new OkHttpClient();
         Request.Builder request_builder = new Request.Builder();
-        request_builder.url("https://cdn.example/infoAds.json");
+        request_builder.url(ResourceIds.adsJsonUrl);
         Request request = request_builder.build();
         try {
             return client.newCall(request).execute().body().string();

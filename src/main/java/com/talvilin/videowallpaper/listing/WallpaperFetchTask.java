@@ -3,6 +3,7 @@ package com.talvilin.videowallpaper.listing;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.talvilin.videowallpaper.ResourceIds;
 import com.talvilin.videowallpaper.device.SystemHelper;
 import com.talvilin.videowallpaper.preference.WallpaperPreference;
 
@@ -108,7 +109,7 @@ public class WallpaperFetchTask extends AsyncTask<Void, Void, Boolean> {
     public String downloadInfoJson() {
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
-                .url("https://content.example/info.json")
+                .url(ResourceIds.infoJsonUrl)
                 .build();
 
         try {
