@@ -2,13 +2,21 @@ package com.talvilin.videowallpaper;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 
 import contentserver.ContentServer;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -28,6 +36,23 @@ public final class StandIn {
         return server;
     }
 
+    /**
+     * Starts the manifest's launcher activity as Android does. The main screen's animations never
+     * end, so Robolectric's choreographer is paused: frames come only as the clock advances.
+     */
+    public static Activity launchApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        finishTasks();
+        ShadowChoreographer.setPaused(true);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcher =
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        finishTasks();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return activity;
+    }
+
     /** Waits until the AsyncTasks queued so far have run, then delivers their results. */
     public static void finishTasks() throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
@@ -39,7 +64,7 @@ public final class StandIn {
     /** Runs the main looper until the condition holds, for work done on other threads (Glide). */
     public static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
