@@ -203,12 +203,20 @@ public class PagerScreenTest {
         new com.talvilin.videowallpaper.download.DownloadPopup(activity, "wp03.mp4", anchor).startDownload();
         assertEquals("Try again later", ShadowToast.getTextOfLatestToast());
 
-        new com.talvilin.videowallpaper.download.DownloadPopup(activity, StandIn.server.url("/wp01.mp4"), anchor).startDownload();
+        boolean[] finished = {false};
+        new com.talvilin.videowallpaper.download.DownloadPopup(activity, StandIn.server.url("/wp01.mp4"), anchor) {
+            @Override
+            public void onDownloadFinished() {
+                finished[0] = true;
+            }
+        }.startDownload();
         ShadowDownloadManager downloads = shadowOf(app.getSystemService(DownloadManager.class));
         assertEquals(1, downloads.getRequestCount());
         latestPopup().dismiss();
         assertEquals("Download Stopped", ShadowToast.getTextOfLatestToast());
         assertEquals(0, downloads.getRequestCount());
+        StandIn.idleUntil(() -> finished[0]); // the progress monitor winds down
+        assertTrue(finished[0]);
     }
 
     @Test
