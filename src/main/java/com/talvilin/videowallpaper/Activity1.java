@@ -70,13 +70,13 @@ public class Activity1 extends AppCompatActivity implements SurfaceHolder.Callba
         noInternet = findViewById(ResourceIds.activity1NoInternet);
         registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         houseAdDialog = new HouseAdDialog(this, true);
+        new RateDialog(this).show(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         gallery.loadItems();
-        new RateDialog(this).show(this);
         houseAdDialog.showAdIfDue();
     }
 

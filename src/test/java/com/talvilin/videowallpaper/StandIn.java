@@ -12,6 +12,7 @@ import contentserver.ContentServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
@@ -41,16 +42,21 @@ public final class StandIn {
      * end, so Robolectric's choreographer is paused: frames come only as the clock advances.
      */
     public static Activity launchApp() throws Exception {
+        return launch().get();
+    }
+
+    /** As {@link #launchApp}, keeping the controller that drives the launcher's lifecycle. */
+    public static ActivityController<? extends Activity> launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         finishTasks();
         ShadowChoreographer.setPaused(true);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, launch).setup();
         finishTasks();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return activity;
+        return controller;
     }
 
     /** Waits until the AsyncTasks queued so far have run, then delivers their results. */

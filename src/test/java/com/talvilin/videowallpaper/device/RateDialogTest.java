@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,5 +107,24 @@ public class RateDialogTest {
         tap(show(), ResourceIds.dialogRateNoButton);
         installedDaysAgo(5);
         assertNull(show());
+    }
+
+    @Test
+    public void mainScreenAsksOnceWhenCreatedAndNotAgainOnReturn() throws Exception {
+        wallpaperRuns();
+        installedDaysAgo(1);
+        ActivityController<? extends Activity> main = StandIn.launch();
+        assertEquals(1, ratePromptsShowing());
+        main.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ratePromptsShowing());
+    }
+
+    private static int ratePromptsShowing() {
+        int count = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(ResourceIds.dialogRateLaterButton) != null) count++;
+        }
+        return count;
     }
 }
