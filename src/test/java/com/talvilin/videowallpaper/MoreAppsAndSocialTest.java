@@ -1,6 +1,7 @@
 package com.talvilin.videowallpaper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +11,16 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +43,27 @@ public class MoreAppsAndSocialTest {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataScheme(scheme);
         pm.addIntentFilterForActivity(viewer, filter);
+    }
+
+    /** Runs the main looper frame by frame, as the screen's animations see time pass. */
+    private static void idle(int millis) {
+        for (int i = 0; i < millis; i += 20) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    @Test
+    public void thePromoIconSwingsWhileShownAndStopsOnceTheScreenIsGone() throws Exception {
+        ActivityController<? extends Activity> main = StandIn.launch();
+        View promo = main.get().findViewById(ResourceIds.activity1MoreAppsView);
+        idle(3000);
+        float rotation = promo.getRotation();
+        idle(250);
+        assertNotEquals(rotation, promo.getRotation(), 0f);
+
+        main.pause().stop().destroy();
+        idle(3000);
+        rotation = promo.getRotation();
+        idle(250);
+        assertEquals(rotation, promo.getRotation(), 0f);
     }
 
     @Test

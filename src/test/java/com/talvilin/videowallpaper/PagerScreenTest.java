@@ -22,6 +22,7 @@ import android.widget.PopupWindow;
 import androidx.viewpager.widget.ViewPager;
 
 import com.talvilin.videowallpaper.download.Downloader;
+import com.talvilin.videowallpaper.engine.VideoEngine;
 import com.talvilin.videowallpaper.engine.LWPService;
 import com.talvilin.videowallpaper.listing.WallpaperRepository.WallpaperItem;
 import com.talvilin.videowallpaper.preference.WallpaperPreference;
@@ -116,6 +117,25 @@ public class PagerScreenTest {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, banner.getVisibility());
+    }
+
+    @Test
+    public void aPausedPreviewIsNotRestartedByItsOwnPause() throws Exception {
+        int[] plays = {0};
+        VideoEngine engine = new VideoEngine(app, null) {
+            @Override
+            public void play() {
+                plays[0]++;
+                super.play();
+            }
+        };
+        engine.playVideo(ResourceIds.videoUri);
+        StandIn.idleUntil(() -> plays[0] > 0);
+        int before = plays[0];
+        engine.setPlayWhenReady(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(before, plays[0]);
+        engine.release();
     }
 
     private static void tap(ActivityLWPList activity, int id) {

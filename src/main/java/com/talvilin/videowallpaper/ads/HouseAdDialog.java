@@ -115,8 +115,8 @@ public class HouseAdDialog extends AdViewFactory {
         if (adLoaded){
             if (dialog==null || !dialog.isShowing()) {
                 showDialog();
-                adDisplayed = true;
-                return false;
+                adDisplayed = dialog != null && dialog.isShowing();
+                return !adDisplayed;
             }
             return true;
         }else{
@@ -224,7 +224,7 @@ public class HouseAdDialog extends AdViewFactory {
                 int r = (int)(Math.random()*adsCount);
                 try {
                     JSONObject adObject = adsArray.getJSONObject(r);//item
-                    adItem = new AdItem();
+                    AdItem adItem = new AdItem();
                     adItem.setApk(adObject.getString("apk"));
                     adItem.setIcon(adObject.getString("ic"));
                     adItem.setBig(adObject.getString("big"));
@@ -234,6 +234,7 @@ public class HouseAdDialog extends AdViewFactory {
                     // An ad is usable only when its package is not installed and both its icon and
                     // big image can be fetched to a readable file.
                     if(adItem.getApk()!=null && !SystemHelper.isPackageInstalled(context2,adItem.getApk()) && isFileReadable(adItem.getIcon()) && isFileReadable(adItem.getBig())){
+                        HouseAdDialog.this.adItem = adItem;
                         loaded  = true;//ready to show
                         break;
                     }else{
@@ -246,7 +247,9 @@ public class HouseAdDialog extends AdViewFactory {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    break;
+                    adsCount--;//incomplete ad
+                    adsArray = removeAt(adsArray,r);
+                    if(adsCount<=0) break;
                 }
             }
 

@@ -25,7 +25,7 @@ public class PromoAnimator {
 
     /**
      * Each slide ends by starting the opposite slide, so slideDown and slideUp form an endless
-     * 5-second bob that has no stop method here.
+     * 5-second bob for as long as the view stays in its window.
      */
     private static final AnimatorSet slideDown(ImageView imageView) {
         ObjectAnimator downMover = ObjectAnimator.ofFloat(imageView, View.TRANSLATION_Y, 0f, travelDistance);
@@ -52,6 +52,7 @@ public class PromoAnimator {
             public void onAnimationEnd(Animator a) {
                 // A new AnimatorSet is built on every swing; cancelling the running set does not
                 // stop the cycle, because onAnimationCancel is followed by onAnimationEnd.
+                if (!imageView.isAttachedToWindow()) return;
                 slideUp(imageView).start();
             }
         });
@@ -83,6 +84,7 @@ public class PromoAnimator {
 
             @Override
             public void onAnimationEnd(Animator a) {
+                if (!imageView.isAttachedToWindow()) return;
                 slideDown(imageView).start();
             }
         });
@@ -117,6 +119,7 @@ public class PromoAnimator {
 
             @Override
             public void onAnimationEnd(Animator a) {
+                if (!imageView.isAttachedToWindow()) return;
                 rotateLeft(imageView).start();
             }
         });
@@ -149,6 +152,7 @@ public class PromoAnimator {
 
             @Override
             public void onAnimationEnd(Animator a) {
+                if (!imageView.isAttachedToWindow()) return;
                 rotateRight(imageView).start();
             }
         });
@@ -185,6 +189,7 @@ public class PromoAnimator {
 
             @Override
             public void onAnimationEnd(Animator a) {
+                if (!imageView.isAttachedToWindow()) return;
                 scaleDown(imageView).start();
             }
         });
@@ -218,6 +223,7 @@ public class PromoAnimator {
 
             @Override
             public void onAnimationEnd(Animator a) {
+                if (!imageView.isAttachedToWindow()) return;
                 scaleUp(imageView).start();
             }
         });
@@ -227,9 +233,9 @@ public class PromoAnimator {
     }
 
     /**
-     * Starts three independent endless loops on the same view: scale, vertical slide and rotation
-     * each drive separate properties, so they do not conflict. Calling this twice on one view
-     * stacks a second set of loops.
+     * Starts three independent loops on the same view, each running while the view is in its
+     * window: scale, vertical slide and rotation each drive separate properties, so they do not
+     * conflict. Calling this twice on one view stacks a second set of loops.
      */
     public static void startPromoAnimation(final Context ctx, ImageView imageView) {
         scaleUp(imageView).start();

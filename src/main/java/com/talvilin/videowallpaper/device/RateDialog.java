@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.RatingBar;
 import android.widget.ScrollView;
@@ -123,6 +124,11 @@ public class RateDialog implements RatingBar.OnRatingBarChangeListener {
             return;
         }
 
+        if (dialog != null) {
+            // The views are shared: the earlier prompt gives them up before a new one is built.
+            dialog.dismiss();
+            ((ViewGroup) scrollView.getParent()).removeView(scrollView);
+        }
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(scrollView);

@@ -224,6 +224,11 @@ public class DownloadPopup {
                 popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
+                        try {
+                            context.unregisterReceiver(downloadReceiver);
+                        } catch (IllegalArgumentException e) {//already unregistered on completion
+
+                        }
                         // On a dismiss before completion that is not caused by lack of space, the
                         // listener cancels the download, whether the user closed the popup or the
                         // monitor dismissed it after a failure.
@@ -267,9 +272,8 @@ public class DownloadPopup {
         @Override
         public void onReceive(Context context, Intent intent) {
             long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-            // The broadcast is not filtered against this downloader's id; any completed download
-            // that succeeded with its file present is renamed.
-            if (id == -1) return;//check download id
+            // Only this downloader's own download is renamed; other broadcasts leave it registered.
+            if (id != downloader.downloadId) return;//check download id
             if (downloader.downloadManager == null) return;//check manager
             final DownloadManager.Query query = new DownloadManager.Query().setFilterById(id);
             Cursor c = downloader.downloadManager.query(query);//do query

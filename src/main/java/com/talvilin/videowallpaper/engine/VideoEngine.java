@@ -65,7 +65,7 @@ public class VideoEngine{
             }
 
             @Override
-            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+            public void onPlaybackStateChanged(int playbackState) {
                 switch (playbackState) {
                     // Ready state
                     case 3:

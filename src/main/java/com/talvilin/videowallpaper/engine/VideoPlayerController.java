@@ -28,6 +28,7 @@ public class VideoPlayerController implements MediaPlayer.OnPreparedListener, Me
     private Surface surface;
     private Handler handler;
     private PlaybackState state;
+    private boolean playWhenPrepared = true;
 
     private enum PlaybackState {
         NONE,
@@ -168,6 +169,7 @@ public class VideoPlayerController implements MediaPlayer.OnPreparedListener, Me
     }
 
     public void setPlaying(boolean resume) {
+        playWhenPrepared = resume;
 
         if (mediaPlayer == null) return;
         if (state == null) return;
@@ -215,8 +217,8 @@ public class VideoPlayerController implements MediaPlayer.OnPreparedListener, Me
         // Fills the surface while keeping the aspect ratio, cropping whatever overflows.
         if (mp != null) mp.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
 
-        // Playback starts as soon as preparation completes.
-        setPlaying(true);
+        // Playback starts as soon as preparation completes, unless a pause came meanwhile.
+        if (playWhenPrepared) setPlaying(true);
     }
 
 }

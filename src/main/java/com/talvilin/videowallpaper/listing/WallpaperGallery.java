@@ -53,7 +53,7 @@ public class WallpaperGallery {
     }
 
     public void populateGrid() {
-        if (context == null && ((Activity)context).isFinishing()) {
+        if (context == null || ((Activity)context).isFinishing()) {
             return;
         }
         // The grid is built only for more than three items, so an empty, null or very short list

@@ -1,12 +1,7 @@
 package com.talvilin.videowallpaper.storage;
 
-import android.Manifest;
 import android.content.Context;
-import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Environment;
-
-import androidx.core.content.ContextCompat;
 
 import java.io.File;
 
@@ -17,13 +12,6 @@ public class StorageUtils {
      * path, and its last path segment alone.
      */
     public static void deleteVideo(Context context, String url) {
-        // From API 23 on, the method does nothing without READ_EXTERNAL_STORAGE, so the files are
-        // left in place.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                return;
-            }
-        }
         File videoFile = new File(getStorageDir(context), url);
         if (videoFile.exists()) {
               videoFile.delete();
@@ -47,11 +35,6 @@ public class StorageUtils {
         }
         if (url == null) {
             return false;
-        }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
         }
         File imgFile = new File(url);
         boolean exists = imgFile.exists();

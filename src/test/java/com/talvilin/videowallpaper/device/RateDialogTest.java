@@ -110,6 +110,16 @@ public class RateDialogTest {
     }
 
     @Test
+    public void askingAgainWhileThePromptIsOpenLeavesOnePrompt() throws Exception {
+        wallpaperRuns();
+        installedDaysAgo(1);
+        RateDialog rateDialog = new RateDialog(activity);
+        rateDialog.show(activity);
+        rateDialog.show(activity);
+        assertEquals(1, ratePromptsShowing());
+    }
+
+    @Test
     public void mainScreenAsksOnceWhenCreatedAndNotAgainOnReturn() throws Exception {
         wallpaperRuns();
         installedDaysAgo(1);

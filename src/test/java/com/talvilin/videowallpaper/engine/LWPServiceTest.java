@@ -56,6 +56,17 @@ public class LWPServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** A downloaded video that the user has applied: its file, as the player opens it. */
+    private static DataSource chooseDownloaded(Application app, String name) throws Exception {
+        File file = new File(StorageUtils.getStorageDir(app), name);
+        file.getParentFile().mkdirs();
+        file.createNewFile();
+        DataSource downloaded = DataSource.toDataSource(app, Uri.parse(StorageUtils.getStorageUrl(app) + name));
+        ShadowMediaPlayer.addMediaInfo(downloaded, new MediaInfo(10000, 100));
+        new WallpaperPreference(app).setLiveWallpaper(name);
+        return downloaded;
+    }
+
     @Test
     public void playsTheChoiceMutedAndLoopingPausesRewindsAndReleases() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -85,12 +96,7 @@ public class LWPServiceTest {
         idle(1500);
         assertEquals(0, player.getCurrentPosition());
 
-        File file = new File(StorageUtils.getStorageDir(app), "wp03.mp4");
-        file.getParentFile().mkdirs();
-        file.createNewFile();
-        DataSource downloaded = DataSource.toDataSource(app, Uri.parse(StorageUtils.getStorageUrl(app) + "wp03.mp4"));
-        ShadowMediaPlayer.addMediaInfo(downloaded, new MediaInfo(10000, 100));
-        new WallpaperPreference(app).setLiveWallpaper("wp03.mp4");
+        DataSource downloaded = chooseDownloaded(app, "wp03.mp4");
         engine.onVisibilityChanged(true);
         idle(500);
         MediaPlayer next = players.get(1);
@@ -100,5 +106,24 @@ public class LWPServiceTest {
 
         engine.onSurfaceDestroyed(holder);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(next).getState());
+    }
+
+    @Test
+    public void aDownloadedChoicePlaysWithoutStoragePermissionAndOnlyWhenShown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        DataSource downloaded = chooseDownloaded(app, "wp04.mp4");
+
+        WallpaperService.Engine engine = Robolectric.buildService(LWPService.class).create().get().onCreateEngine();
+        engine.onSurfaceCreated(new HostSurface());
+        engine.onVisibilityChanged(true);
+        engine.onVisibilityChanged(false);
+        idle(1000);
+        MediaPlayer player = players.get(players.size() - 1);
+        assertEquals(downloaded, shadowOf(player).getDataSource());
+        assertFalse(player.isPlaying());
+        engine.onVisibilityChanged(true);
+        assertTrue(player.isPlaying());
     }
 }
