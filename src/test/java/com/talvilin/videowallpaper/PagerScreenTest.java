@@ -52,7 +52,6 @@ public class PagerScreenTest {
         StandIn.start();
     }
 
-    private static final String STORAGE = Manifest.permission.READ_EXTERNAL_STORAGE;
     private static final String WRITE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
     private ActivityLWPList open(int position) throws Exception {
@@ -87,7 +86,6 @@ public class PagerScreenTest {
 
     @Test
     public void previewPlaysTheSelectedVideoAndTheButtonsFollowItsState() throws Exception {
-        shadowOf((android.app.Application) app).grantPermissions(STORAGE);
         downloaded(app, "wp02.mp4");
         ActivityLWPList activity = open(1);
         View icon = activity.findViewById(ResourceIds.activityListImageview);
@@ -145,7 +143,6 @@ public class PagerScreenTest {
 
     @Test
     public void applyStoresTheChoiceThenOpensThePreviewOrOnlySaysNewWallpaper() throws Exception {
-        shadowOf((android.app.Application) app).grantPermissions(STORAGE);
         downloaded(app, "wp02.mp4");
         ActivityLWPList activity = open(2);
         tap(activity, ResourceIds.activityListBottomMainIv);
@@ -180,7 +177,7 @@ public class PagerScreenTest {
         tap(activity, ResourceIds.activityListBottomMainIv);
         assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
 
-        shadowOf(activity.getApplication()).grantPermissions(STORAGE, WRITE, Manifest.permission.INTERNET);
+        shadowOf(activity.getApplication()).grantPermissions(WRITE, Manifest.permission.INTERNET);
         activity.onRequestPermissionsResult(1, new String[] {WRITE, Manifest.permission.INTERNET},
                 new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         ShadowDownloadManager downloads = shadowOf(app.getSystemService(DownloadManager.class));
@@ -214,7 +211,6 @@ public class PagerScreenTest {
 
     @Test
     public void refusalsShowTheirMessages() throws Exception {
-        shadowOf((android.app.Application) app).grantPermissions(STORAGE, WRITE);
         downloaded(app, "wp02.mp4");
         ActivityLWPList activity = open(1);
         android.widget.ImageView anchor = activity.findViewById(ResourceIds.activityListImageview);

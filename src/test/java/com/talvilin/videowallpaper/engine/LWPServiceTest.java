@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
@@ -70,7 +69,6 @@ public class LWPServiceTest {
     @Test
     public void playsTheChoiceMutedAndLoopingPausesRewindsAndReleases() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         DataSource bundled = DataSource.toDataSource(app, Uri.parse(ResourceIds.videoUri));
