@@ -34,12 +34,12 @@ public class VideoEngine{
         SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(context);
         player = playerBuilder.build();
         // Repeat the current item
-        player.setRepeatMode(1);
+        player.setRepeatMode(Player.REPEAT_MODE_ONE);
         player.setVideoSurfaceHolder(surfaceHolder);
 
 
         // Scale to fit with cropping
-        player.setVideoScalingMode(2);
+        player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
         // Every callback except f forwards unchanged to the static methods of j0; only f reacts to
         // events.
         player.addListener(new EventListener() {
@@ -49,13 +49,13 @@ public class VideoEngine{
             }
 
             @Override
-            public void onPositionDiscontinuity(int repeatMode) {
-                EventListener.super.onPositionDiscontinuity(repeatMode);
+            public void onPositionDiscontinuity(int reason) {
+                EventListener.super.onPositionDiscontinuity(reason);
             }
 
             @Override
-            public void onPlaybackSuppressionReasonChanged(int shuffleModeEnabled) {
-                EventListener.super.onPlaybackSuppressionReasonChanged(shuffleModeEnabled);
+            public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+                EventListener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
             }
 
             @Override
