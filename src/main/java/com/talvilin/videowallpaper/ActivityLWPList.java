@@ -55,7 +55,7 @@ public class ActivityLWPList extends AppCompatActivity implements SurfaceHolder.
     private ImageView downloadButton;
     private ImageView applyButton;
     private ImageView shareButton;
-    private LinearLayout controlsLayout;
+    private LinearLayout offlineBanner;
     private ProgressBar progressBar;
     private SurfaceView surfaceView;
     private PreviewEngine previewEngine;
@@ -96,7 +96,7 @@ public class ActivityLWPList extends AppCompatActivity implements SurfaceHolder.
             downloadButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    downloadWallpaper();
+                    deleteWallpaper();
                 }
             });
             requestManager
@@ -126,7 +126,7 @@ public class ActivityLWPList extends AppCompatActivity implements SurfaceHolder.
             applyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    saveImage();
+                    downloadWallpaper();
                 }
             });
             requestManager
@@ -147,17 +147,15 @@ public class ActivityLWPList extends AppCompatActivity implements SurfaceHolder.
     }
 
     private void bindViews() {
-        RelativeLayout bottomContainer = (RelativeLayout) findViewById(ResourceIds.activityListBottomMain);
-
-        applyButton = (ImageView) findViewById(ResourceIds.activityListBottomMainIv);
-        downloadButton = (ImageView) findViewById(ResourceIds.activityListBottomLeft);
-        shareButton = (ImageView) findViewById(ResourceIds.activityListBottomRight);
-        previewImage = (ImageView) findViewById(ResourceIds.activityListImageview);
+        applyButton = findViewById(ResourceIds.activityListBottomMainIv);
+        downloadButton = findViewById(ResourceIds.activityListBottomLeft);
+        shareButton = findViewById(ResourceIds.activityListBottomRight);
+        previewImage = findViewById(ResourceIds.activityListImageview);
         previewImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        progressBar = (ProgressBar) findViewById(ResourceIds.activityListProgressbar);
+        progressBar = findViewById(ResourceIds.activityListProgressbar);
 
-        controlsLayout = (LinearLayout) findViewById(ResourceIds.activityListNoInternet);
+        offlineBanner = findViewById(ResourceIds.activityListNoInternet);
     }
 
     private void setupViewPager(final List<WallpaperItem> wallpapers, int startPagerIdx) {
@@ -167,7 +165,7 @@ public class ActivityLWPList extends AppCompatActivity implements SurfaceHolder.
         // 161 px and neighbouring cards peek in.
         int padding = (int) ((screenWidth > screenHeight ? screenHeight : screenWidth) * 0.14999998f);
 
-        viewPager = (ViewPager) findViewById(ResourceIds.activityListViewpager);
+        viewPager = findViewById(ResourceIds.activityListViewpager);
         viewPager.setPadding(padding, 0, padding, 0);
         viewPager.setClipToPadding(false);
         // The adapter gets both paddings together so a card plus its two margins fits the screen
@@ -235,7 +233,7 @@ public class ActivityLWPList extends AppCompatActivity implements SurfaceHolder.
      * Downloads the current video. On API 23+ it asks for storage and internet permission first;
      * the result comes back through onRequestPermissionsResult with request code 1.
      */
-    private void saveImage() {
+    private void downloadWallpaper() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this,
@@ -261,7 +259,7 @@ public class ActivityLWPList extends AppCompatActivity implements SurfaceHolder.
         }
     }
 
-    private void downloadWallpaper() {
+    private void deleteWallpaper() {
         // Deletes the stored video, then redraws the buttons so apply turns back into the download
         // action.
         StorageUtils.deleteVideo(this, currentWallpaper);
@@ -378,7 +376,7 @@ public class ActivityLWPList extends AppCompatActivity implements SurfaceHolder.
         bindViews();
         setupViewPager(wallpapers, startPagerIdx);
 
-        surfaceView = (SurfaceView) findViewById(ResourceIds.activityListSurfaceView);
+        surfaceView = findViewById(ResourceIds.activityListSurfaceView);
         surfaceView.getHolder().addCallback(this);
         // Registration here is paired with the unregister in onDestroy.
         registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -412,7 +410,7 @@ public class ActivityLWPList extends AppCompatActivity implements SurfaceHolder.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // A first grant result of "granted" retries the save; anything else sends the
                     // user to the app settings page.
-                    saveImage();
+                    downloadWallpaper();
                     if (previewEngine != null && currentWallpaper != null) {
                         previewEngine.resetPreview();
                     }
@@ -442,7 +440,7 @@ public class ActivityLWPList extends AppCompatActivity implements SurfaceHolder.
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
     }
 
     @Override
@@ -498,7 +496,7 @@ public class ActivityLWPList extends AppCompatActivity implements SurfaceHolder.
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             if (object instanceof View) {
-                ImageView previewImage = (ImageView) ((View) object).findViewById(ResourceIds.activityListViewpagerItemImageView);
+                ImageView previewImage = ((View) object).findViewById(ResourceIds.activityListViewpagerItemImageView);
                 if (previewImage != null) {
                     // Cancels this page's image load before the view is dropped, so a late result
                     // cannot reach a recycled view.
@@ -590,14 +588,14 @@ public class ActivityLWPList extends AppCompatActivity implements SurfaceHolder.
     };
 
     /**
-     * The controls layout is shown as an offline banner while the network is down. It is ignored
+     * The offline banner is shown while the network is down. It is ignored
      * if called before bindViews.
      */
     public void updateConnectivityBanner(boolean online) {
-        if(controlsLayout == null) {
+        if(offlineBanner == null) {
             return;
         }
         int visibility = (online ? View.GONE : View.VISIBLE);
-        controlsLayout.setVisibility(visibility);
+        offlineBanner.setVisibility(visibility);
     }
 }
