@@ -74,7 +74,7 @@ public class DownloadPopup {
      * Drives the three-stage popup: a fake first stage after 1–2 s, a download-progress stage, and
      * a final stage once the file is renamed.
      */
-    private Thread startProgressMonitor() {
+    private Thread createProgressMonitor() {
         return new Thread(new Runnable() {
             @Override
             public void run() {
@@ -82,7 +82,7 @@ public class DownloadPopup {
                 //first state, file downloading
                 int status = 0;
                 int progress = 0;
-                int progress2 = 0;
+                int maxProgress = 0;
                 int reason = 0;
                 //wait for the first state
                 try {
@@ -168,10 +168,10 @@ public class DownloadPopup {
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                     }
-                    // progress2 keeps the highest value seen, so the displayed percent never goes
+                    // maxProgress keeps the highest value seen, so the displayed percent never goes
                     // backwards when a query fails or reports less.
-                    if (progress > progress2) progress2 = progress;//only grow dont rewind
-                    final int progress3 = progress2;
+                    if (progress > maxProgress) maxProgress = progress;//only grow dont rewind
+                    final int shownProgress = maxProgress;
                     if (status == DownloadManager.STATUS_FAILED) {//reason handle
                         // Only lack of space is recorded; any other failure leaves result null, so
                         // the dismiss listener cancels and shows "Download Stopped".
@@ -190,7 +190,7 @@ public class DownloadPopup {
                         ((Activity) context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                percentText.setText(progress3 + "%");
+                                percentText.setText(shownProgress + "%");
                             }
                         });
                         //loop repeat
@@ -215,7 +215,7 @@ public class DownloadPopup {
                 // cannot be missed.
                 context.registerReceiver(downloadReceiver, filter);//on done
 
-                Thread monitor = startProgressMonitor();
+                Thread monitor = createProgressMonitor();
                 monitor.start();
 
                 popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,

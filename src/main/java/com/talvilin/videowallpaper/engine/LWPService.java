@@ -28,7 +28,7 @@ public class LWPService extends WallpaperService {
 
 	class WallpaperEngine extends WallpaperService.Engine {
 
-		private VideoPlayerController videoEngine;
+		private VideoPlayerController videoPlayer;
 
 		@Override
 		public void onDestroy() {
@@ -46,27 +46,27 @@ public class LWPService extends WallpaperService {
 			super.onSurfaceCreated(holder);
 			// Every new surface gets a fresh controller, which keeps the surface until
 			// onSurfaceDestroyed releases it.
-			videoEngine = new VideoPlayerController(getApplicationContext(), holder.getSurface());
+			videoPlayer = new VideoPlayerController(getApplicationContext(), holder.getSurface());
 		}
 
 		@Override
 		public void onSurfaceDestroyed(SurfaceHolder holder) {
 			// The player is released before super runs, while the surface is still valid.
-			videoEngine.release();
-			videoEngine = null;
+			videoPlayer.release();
+			videoPlayer = null;
 			super.onSurfaceDestroyed(holder);
 		}
 
 		@Override
 		public void onVisibilityChanged(boolean visible) {
 			// Visibility changes are ignored until a surface has created the controller.
-			if (videoEngine != null) {
+			if (videoPlayer != null) {
 				// The preference is read again on every visibility change, so a newly chosen video
 				// applies at the next show or hide; setVideo returns early when the resolved URI
 				// is unchanged.
 				String videoUri = new WallpaperPreference(getApplicationContext()).getLiveWallpaper();
-				videoEngine.setVideo(videoUri);
-				videoEngine.setPlaying(visible);
+				videoPlayer.setVideo(videoUri);
+				videoPlayer.setPlaying(visible);
 			}
 		}
 
