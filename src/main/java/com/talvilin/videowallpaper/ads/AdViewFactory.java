@@ -65,9 +65,9 @@ public class AdViewFactory {
                 onAdDismissed();
             }
         });
-        ShimmerFrameLayout shimmer_layout = rl.findViewById(ResourceIds.houseadsPopupShimmerFrameLayout);
-        shimmer_layout.startShimmer();
-        shimmer_layout.setOnClickListener(new View.OnClickListener() {
+        ShimmerFrameLayout shimmerLayout = rl.findViewById(ResourceIds.houseadsPopupShimmerFrameLayout);
+        shimmerLayout.startShimmer();
+        shimmerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SystemHelper.openAppStorePage(context,apk);

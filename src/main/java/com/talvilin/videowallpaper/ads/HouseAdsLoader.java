@@ -86,9 +86,7 @@ public class HouseAdsLoader extends AsyncTask<Void, Void, Void> {
      */
     public String downloadAdsJson(){
         OkHttpClient client = new OkHttpClient();
-        Request.Builder request_builder = new Request.Builder();
-        request_builder.url(ResourceIds.adsJsonUrl);
-        Request request = request_builder.build();
+        Request request = new Request.Builder().url(ResourceIds.adsJsonUrl).build();
         try {
             return client.newCall(request).execute().body().string();
         }catch (IOException e){

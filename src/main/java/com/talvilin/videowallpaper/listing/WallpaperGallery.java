@@ -97,7 +97,7 @@ public class WallpaperGallery {
             glideManager = GlideHelper.getRequestManager(context.getApplicationContext());
             DisplayMetrics metrics = context.getResources().getDisplayMetrics();
             // Corner radius in pixels, 7 dp scaled by density; at density 3.0 that is 21 px.
-            int _15d = (int) ((float)metrics.density * 7);
+            int cornerRadius = (int) (metrics.density * 7);
             int screenWidth = ScreenUtils.getScreenWidth(context);
             int screenHeight = ScreenUtils.getScreenHeight(context);
             // Example: a 1080 x 2160 screen gives columns 360 px wide and a base row height of
@@ -105,17 +105,17 @@ public class WallpaperGallery {
             columnWidth = screenWidth / 3;
             rowHeight = (int) (screenHeight / 3.5f);
             defaultOptions = new RequestOptions().format(DecodeFormat.PREFER_RGB_565)
-                    .transform(new CenterCrop(), new RoundedCorners(_15d));
+                    .transform(new CenterCrop(), new RoundedCorners(cornerRadius));
             // The first three cells get heights of 0.9, 1.0 and 0.8 times the base row, which
             // staggers the tops of the three columns; these options are sized to match.
             ratio09Options = new RequestOptions().format(DecodeFormat.PREFER_RGB_565)
-                    .transform(new CenterCrop(), new RoundedCorners(_15d))
+                    .transform(new CenterCrop(), new RoundedCorners(cornerRadius))
                     .override(columnWidth, (int) (rowHeight * 0.9f));
             ratio10Options = new RequestOptions().format(DecodeFormat.PREFER_RGB_565)
-                    .transform(new CenterCrop(), new RoundedCorners(_15d))
+                    .transform(new CenterCrop(), new RoundedCorners(cornerRadius))
                     .override(columnWidth, (int) (rowHeight * 1f));
             ratio08Options = new RequestOptions().format(DecodeFormat.PREFER_RGB_565)
-                    .transform(new CenterCrop(), new RoundedCorners(_15d))
+                    .transform(new CenterCrop(), new RoundedCorners(cornerRadius))
                     .override(columnWidth, (int) (rowHeight * 0.8f));
         }
 
