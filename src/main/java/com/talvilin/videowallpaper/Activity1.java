@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.talvilin.videowallpaper.ads.HouseAdDialog;
@@ -39,7 +38,7 @@ public class Activity1 extends AppCompatActivity implements SurfaceHolder.Callba
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResourceIds.activity1Layout);
-        gallery = new WallpaperGallery(this, (RecyclerView) findViewById(ResourceIds.activity1Gridview));
+        gallery = new WallpaperGallery(this, findViewById(ResourceIds.activity1Gridview));
         new WallpaperFetchTask(this, this).execute();
 
         ((SurfaceView) findViewById(ResourceIds.activity1SurfaceView)).getHolder().addCallback(this);
@@ -53,7 +52,7 @@ public class Activity1 extends AppCompatActivity implements SurfaceHolder.Callba
                 LiveWallpaperLauncher.openLiveWallpaperPicker(Activity1.this);
             }
         });
-        PromoAnimator.startPromoAnimation(this, (ImageView) findViewById(ResourceIds.activity1MoreAppsView));
+        PromoAnimator.startPromoAnimation(this, findViewById(ResourceIds.activity1MoreAppsView));
         findViewById(ResourceIds.activity1Youtube).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
